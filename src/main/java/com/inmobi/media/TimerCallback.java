@@ -1,0 +1,5 @@
+package com.inmobi.media;
+
+public interface TimerCallback {
+    void onTimeout(byte id);
+}
