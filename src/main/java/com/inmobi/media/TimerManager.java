@@ -42,6 +42,8 @@ public class TimerManager {
                             TimerManager.this.listener.onTimeout(id);
                         }
                     });
+                    // One-shot: end this timer's thread.
+                    timer.cancel();
                 }
             }, j);
             return true;

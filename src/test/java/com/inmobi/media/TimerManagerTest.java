@@ -26,16 +26,18 @@ public class TimerManagerTest {
             assertSame(Looper.getMainLooper().getThread(), Thread.currentThread());
             this.fired.add(id);
         });
+        final int threads = Thread.activeCount();
         manager.cancel((byte) 9);
         manager.schedule((byte) 1, 20);
         assertTrue(manager.schedule((byte) 1, 200));
         manager.schedule((byte) 2, 100);
         manager.schedule((byte) 3, 50);
         manager.cancel((byte) 3);
-        for (int i = 0; i < 200 && this.fired.size() < 2; i++) {
+        for (int i = 0; i < 200 && (this.fired.size() < 2 || Thread.activeCount() > threads); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList((byte) 2, (byte) 1), this.fired);
+        assertEquals(threads, Thread.activeCount());
     }
 }
