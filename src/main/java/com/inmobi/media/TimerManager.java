@@ -56,11 +56,11 @@ public class TimerManager {
         }
     }
 
-    public final void cancel(byte b) {
-        Timer timer = this.timers.get(Byte.valueOf(b));
+    public final void cancel(byte id) {
+        Timer timer = this.timers.get(id);
         if (timer != null) {
             timer.cancel();
-            this.timers.remove(Byte.valueOf(b));
+            this.timers.remove(id);
         }
     }
 }
